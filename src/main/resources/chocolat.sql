@@ -1,0 +1,1 @@
+CREATE TABLE chocolat (id serial PRIMARY KEY, nom text, description text, cacao real);
