@@ -78,8 +78,8 @@ public class ChocolatDAOTest {
 		assertEquals("au lait", curseur.getString("description"));
 		assertEquals(35, curseur.getFloat("cacao"), 0);
 
-		chocolatDAO.modifierChocolat(chocolat(-1, "aucun", "aucun", 0));
+		chocolatDAO.modifierChocolat(chocolat(-1, nom + " aucun", "aucun", 0));
 		assertEquals(nom, requete("SELECT nom FROM chocolat WHERE id = ?", id).getString("nom"));
-		assertEquals(0, requete("SELECT count(*) FROM chocolat WHERE nom = 'aucun'").getInt(1));
+		assertEquals(0, requete("SELECT count(*) FROM chocolat WHERE nom = ?", nom + " aucun").getInt(1));
 	}
 }
