@@ -25,7 +25,7 @@ public class BaseDeDonnees {
 			// On failure basededonnees stays null, so getConnexion returns null.
 			e.printStackTrace();
 		} catch (SQLException e) { 
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	

@@ -18,8 +18,7 @@ import modele.Chocolat;
 public class ChocolatDAO {
 	public List<Chocolat> listerChocolats(){
 		List<Chocolat> chocolats =new ArrayList<Chocolat>();
-		try {
-			Connection basededonnees = BaseDeDonnees.getInstance().getConnexion();
+		try (Connection basededonnees = BaseDeDonnees.getInstance().getConnexion()) {
 			
 			Statement requete = basededonnees.createStatement();
 			// Only nom and cacao are copied into each Chocolat; id and description are not set
@@ -39,11 +38,10 @@ public class ChocolatDAO {
 			return  chocolats;
 			
 		}catch (SQLException e) {
-			// An SQL error is only printed, so the caller gets the rows read so far, or an empty
+			// An SQL error reaches the caller, which gets no partial
 			// list.
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
-		return chocolats;
 				
 	}
 	
@@ -51,8 +49,7 @@ public class ChocolatDAO {
 	public void ajouterChocolat(Chocolat chocolat) {
 		System.out.println("ChocolatDAO.ajouterChocolat()");
 		System.out.println(chocolat.getNom());
-		try {
-			Connection basededonnees = BaseDeDonnees.getInstance().getConnexion();
+		try (Connection basededonnees = BaseDeDonnees.getInstance().getConnexion()) {
 			
 			String SQL = "INSERT into chocolat(nom, description, cacao) VALUES(?,?,?)";
 			System.out.println(SQL);
@@ -64,15 +61,14 @@ public class ChocolatDAO {
 			requete.setObject(3, chocolat.getCacao());
 			requete.execute();
 		}catch (SQLException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 	}
 	
 	public void modifierChocolat(Chocolat chocolat) {
 		System.out.println("ChocolatDAO.modifierChocolat()");
-		try {
-			Connection basededonnees = BaseDeDonnees.getInstance().getConnexion();
+		try (Connection basededonnees = BaseDeDonnees.getInstance().getConnexion()) {
 			
 			String SQL ="UPDATE chocolat SET nom = ?,description=?, cacao=? WHERE id = ?" ;
 			System.out.println(SQL);
@@ -86,7 +82,7 @@ public class ChocolatDAO {
 			requete.setObject(4, chocolat.getId());
 			requete.execute();
 		}catch (SQLException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	

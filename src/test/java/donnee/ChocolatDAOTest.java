@@ -18,6 +18,7 @@ import modele.Chocolat;
 public class ChocolatDAOTest {
 	ChocolatDAO chocolatDAO = new ChocolatDAO();
 	String nom = "Test " + System.nanoTime();
+	static final String URI = BaseDeDonnees.URI;
 
 	@BeforeClass
 	public static void configurer() {
@@ -42,16 +43,34 @@ public class ChocolatDAOTest {
 		return chocolat;
 	}
 
+	// The job must throw, with the settings changed just before; they are put back after.
+	static void echoue(Runnable job) {
+		try {
+			job.run();
+			fail();
+		} catch (RuntimeException e) {
+		} finally {
+			BaseDeDonnees.URI = URI;
+			configurer();
+		}
+	}
+
 	@Test
 	public void connexion() {
 		assertNotNull(BaseDeDonnees.getInstance().getConnexion());
-		String motDePasse = BaseDeDonnees.MOT_DE_PASSE;
 		BaseDeDonnees.MOT_DE_PASSE = "faux";
-		try {
-			assertNull(BaseDeDonnees.getInstance().getConnexion());
-		} finally {
-			BaseDeDonnees.MOT_DE_PASSE = motDePasse;
-		}
+		echoue(BaseDeDonnees::getInstance);
+	}
+
+	@Test
+	public void fermeture() throws Exception {
+		String SQL = "SELECT count(*) FROM pg_stat_activity WHERE datname = 'confiserie'";
+		int avant = requete(SQL).getInt(1);
+		chocolatDAO.listerChocolats();
+		chocolatDAO.ajouterChocolat(chocolat(0, nom, "", 0));
+		chocolatDAO.modifierChocolat(chocolat(0, nom, "", 0));
+		Thread.sleep(200);
+		assertTrue(requete(SQL).getInt(1) <= avant + 1);
 	}
 
 	@Test
@@ -60,6 +79,9 @@ public class ChocolatDAOTest {
 		ResultSet curseur = requete("SELECT * FROM chocolat WHERE nom = ?", nom);
 		assertEquals("noir", curseur.getString("description"));
 		assertEquals(70.5f, curseur.getFloat("cacao"), 0);
+
+		BaseDeDonnees.URI = URI.replace("confiserie", "postgres");
+		echoue(() -> chocolatDAO.ajouterChocolat(chocolat(0, nom, "", 0)));
 	}
 
 	@Test
@@ -81,5 +103,8 @@ public class ChocolatDAOTest {
 		chocolatDAO.modifierChocolat(chocolat(-1, nom + " aucun", "aucun", 0));
 		assertEquals(nom, requete("SELECT nom FROM chocolat WHERE id = ?", id).getString("nom"));
 		assertEquals(0, requete("SELECT count(*) FROM chocolat WHERE nom = ?", nom + " aucun").getInt(1));
+
+		BaseDeDonnees.URI = URI.replace("confiserie", "postgres");
+		echoue(() -> chocolatDAO.modifierChocolat(chocolat(id, nom, "", 0)));
 	}
 }
