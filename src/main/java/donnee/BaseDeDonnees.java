@@ -35,8 +35,8 @@ public class BaseDeDonnees {
 	
 	public static BaseDeDonnees getInstance() {
 		// Each call builds a new instance, so every caller gets its own new connection.
-		BaseDeDonnees connection = new BaseDeDonnees();
-		return connection;
+		BaseDeDonnees instance = new BaseDeDonnees();
+		return instance;
 	}
 
 }
